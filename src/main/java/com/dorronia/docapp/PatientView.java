@@ -23,7 +23,7 @@ import com.mt.mtframework.VoidFunction;
  * when none is available.
  */
 public class PatientView extends MtView implements View.OnClickListener {
-    public static final int VIEW_RESOURCE_ID = R.layout.about_view;
+    public static final int VIEW_RESOURCE_ID = R.layout.patient_tab_view;
     public static DBStore db;
     private ProgressDialog mLoading;
 

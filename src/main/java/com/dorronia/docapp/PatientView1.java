@@ -270,14 +270,18 @@ public class PatientView1 extends MtView implements View.OnClickListener {
         VoidFunction threadFunc = new VoidFunction() {
 			@Override
 			public void Function() {
-
+				downloadData();
 			}
 		};
 
         VoidFunction uiFunc = new VoidFunction() {
 			@Override
 			public void Function() {
-
+				try {
+					updateUI();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		};
 

@@ -5,7 +5,7 @@ public class StaticStringURLs {
 	
 	/**************** URL Links *********************/
 	
-	public static String baseUrl = "http://docapp.example/docapp3/";
+	public static String baseUrl = System.getProperty("docapp.baseUrl", "http://docapp.example/docapp3/");
 	public static String baseUrlTest = "http://docapp.example/docapp4/";
 	public static String baseImageUrl = baseUrl + "UserImages/";
 	public static String googleplay = "https://play.google.com/store/apps/details?id=";

@@ -1,0 +1,34 @@
+package com.dorronia.docapp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
+import com.mt.mtframework.MtView;
+
+public class AboutPhoneDirView extends MtView {
+	public static final int VIEW_RESOURCE_ID = R.layout.about_phonedir_view;
+
+	public AboutPhoneDirView(Context context) {
+		super(context);
+	}
+
+	public AboutPhoneDirView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void OnInflated() {
+	}
+
+	@Override
+	public void viewWillAppear() {
+	}
+
+	@Override
+	public void viewWillDisappear() {
+	}
+
+	public void LoadInfo() {
+	}
+}

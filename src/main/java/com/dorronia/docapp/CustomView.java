@@ -1,0 +1,32 @@
+package com.dorronia.docapp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
+import com.mt.mtframework.MtView;
+
+public class CustomView extends MtView {
+	public static final int VIEW_RESOURCE_ID = R.layout.custom_view;
+	public static String title;
+
+	public CustomView(Context context) {
+		super(context);
+	}
+
+	public CustomView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void OnInflated() {
+	}
+
+	@Override
+	public void viewWillAppear() {
+	}
+
+	@Override
+	public void viewWillDisappear() {
+	}
+}

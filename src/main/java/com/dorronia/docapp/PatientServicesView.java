@@ -1,0 +1,34 @@
+package com.dorronia.docapp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
+import com.mt.mtframework.MtView;
+
+public class PatientServicesView extends MtView {
+	public static final int VIEW_RESOURCE_ID = R.layout.patient_ser_view;
+
+	public PatientServicesView(Context context) {
+		super(context);
+	}
+
+	public PatientServicesView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void OnInflated() {
+	}
+
+	@Override
+	public void viewWillAppear() {
+	}
+
+	@Override
+	public void viewWillDisappear() {
+	}
+
+	public void loadInfo() {
+	}
+}

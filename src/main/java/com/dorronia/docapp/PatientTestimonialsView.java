@@ -1,0 +1,34 @@
+package com.dorronia.docapp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
+import com.mt.mtframework.MtView;
+
+public class PatientTestimonialsView extends MtView {
+	public static final int VIEW_RESOURCE_ID = R.layout.patient_testimonial_view;
+
+	public PatientTestimonialsView(Context context) {
+		super(context);
+	}
+
+	public PatientTestimonialsView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void OnInflated() {
+	}
+
+	@Override
+	public void viewWillAppear() {
+	}
+
+	@Override
+	public void viewWillDisappear() {
+	}
+
+	public void loadInfo() {
+	}
+}

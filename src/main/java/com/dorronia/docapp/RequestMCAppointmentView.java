@@ -1,0 +1,31 @@
+package com.dorronia.docapp;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
+import com.mt.mtframework.MtView;
+
+public class RequestMCAppointmentView extends MtView {
+	public static final int VIEW_RESOURCE_ID = R.layout.requset_mc_appointment_view;
+
+	public RequestMCAppointmentView(Context context) {
+		super(context);
+	}
+
+	public RequestMCAppointmentView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void OnInflated() {
+	}
+
+	@Override
+	public void viewWillAppear() {
+	}
+
+	@Override
+	public void viewWillDisappear() {
+	}
+}
