@@ -65,6 +65,7 @@ public class MedicationRefills extends MtView implements View.OnClickListener {
 		// Set up Navigation Bar
 		final ImageView patient_info = (ImageView) findViewById(R.id.patient_info);
 		patient_info.setOnClickListener(this);
+		findViewById(R.id.about_refer).setOnClickListener(this);
 		// Offline with no cached check data, only the toast shows. The tool buttons then get no
 		// listeners from this branch; patient_info still has one from above.
 		if (!DOCMain.isNetwork && DOCAppMain.mCheckData == null) {

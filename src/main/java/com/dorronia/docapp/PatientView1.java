@@ -91,6 +91,7 @@ public class PatientView1 extends MtView implements View.OnClickListener {
 
 		ImageView about_info = (ImageView) findViewById(R.id.patient_info);
 		about_info.setOnClickListener(this);
+		findViewById(R.id.about_refer).setOnClickListener(this);
 		iconlist.clear();
 
 		// With no network and no cached check data, only a toast is shown, and the section buttons
@@ -228,8 +229,7 @@ public class PatientView1 extends MtView implements View.OnClickListener {
 			testimonialView.loadInfo();
 			mNavigationController.pushView(testimonialView, true);
 			break;
-		// Matches only a view whose id has been set to 1, not a resource id.
-		case 1:
+		case R.id.patient_custom:
 			HashMap<String, String> parameters5 = new HashMap<String, String>();
 			parameters5.put("Clicked ", "Home:Patient Education:Custom Icon");
 			FlurryAgent.logEvent("PATIENT EDUCATION", parameters5);

@@ -79,6 +79,7 @@ public class PracticalNews extends MtView implements View.OnClickListener {
 		height = metrics.heightPixels;
 		ImageView patient_info = (ImageView) findViewById(R.id.patient_info);
 		patient_info.setOnClickListener(this);
+		findViewById(R.id.about_refer).setOnClickListener(this);
 		iconlist.clear();
 		// When offline with no mCheckData, only the toast is shown. The other icons keep their
 		// earlier listeners and visibility, and patient_info is already wired above.

@@ -85,6 +85,7 @@ public class RequestAppointment extends MtView implements View.OnClickListener {
 		//icon
 		ImageView patient_info =(ImageView)findViewById(R.id.patient_info);
 		patient_info.setOnClickListener(this);
+		findViewById(R.id.about_refer).setOnClickListener(this);
 
 		if (!DOCMain.isNetwork && DOCAppMain.mCheckData == null)
 		{

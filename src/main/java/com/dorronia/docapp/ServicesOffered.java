@@ -90,6 +90,7 @@ public class ServicesOffered extends MtView implements View.OnClickListener {
 		if (DOCMain.isNetwork || DOCAppMain.mCheckData != null) {
 			ImageView info = (ImageView) findViewById(R.id.patient_info);
 			info.setOnClickListener(this);
+			findViewById(R.id.about_refer).setOnClickListener(this);
 			info.setEnabled(true);
 			
 			ImageView service = (ImageView) findViewById(R.id.service);

@@ -90,6 +90,7 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 	
 		ImageView ib = (ImageView) findViewById(R.id.patient_info);
 		ib.setOnClickListener(this);
+		findViewById(R.id.about_refer).setOnClickListener(this);
 		if(DOCMain.isNetwork || DOCAppMain.mCheckData != null) {
 			
 			ImageView ib2 = (ImageView) findViewById(R.id.weblinks);
