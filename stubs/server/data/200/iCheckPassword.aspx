@@ -1,0 +1,6 @@
+<NewDataSet>
+  <Table>
+    <user>patient</user>
+    <pass>eyes2026</pass>
+  </Table>
+</NewDataSet>
