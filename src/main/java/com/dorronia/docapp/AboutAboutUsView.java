@@ -4,9 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
-import com.mt.mtframework.MtView;
 
-public class AboutAboutUsView extends MtView {
+/**
+ * About the practice: its page's text under its header, shown as AboutMissionView shows the
+ * mission.
+ */
+public class AboutAboutUsView extends AboutMissionView {
 	public static final int VIEW_RESOURCE_ID = R.layout.about_aboutus_view;
 
 	public AboutAboutUsView(Context context) {
@@ -18,14 +21,17 @@ public class AboutAboutUsView extends MtView {
 	}
 
 	@Override
-	public void OnInflated() {
+	protected int header() {
+		return R.string.aboutus;
 	}
 
 	@Override
-	public void viewWillAppear() {
+	protected String url() {
+		return StaticStringURLs.mAboutUsURL;
 	}
 
 	@Override
-	public void viewWillDisappear() {
+	protected String fileName() {
+		return StaticStringURLs.mAboutUsURLFile;
 	}
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
-import com.mt.mtframework.MtView;
 
-public class AboutHistoryView extends MtView {
+/**
+ * The practice's history: its page's text under its header, shown as AboutMissionView shows the
+ * mission.
+ */
+public class AboutHistoryView extends AboutMissionView {
 	public static final int VIEW_RESOURCE_ID = R.layout.about_history_view;
 
 	public AboutHistoryView(Context context) {
@@ -18,14 +21,17 @@ public class AboutHistoryView extends MtView {
 	}
 
 	@Override
-	public void OnInflated() {
+	protected int header() {
+		return R.string.history;
 	}
 
 	@Override
-	public void viewWillAppear() {
+	protected String url() {
+		return StaticStringURLs.mHistoryURL;
 	}
 
 	@Override
-	public void viewWillDisappear() {
+	protected String fileName() {
+		return StaticStringURLs.mHistoryURLFile;
 	}
 }

@@ -1,12 +1,19 @@
 package com.dorronia.docapp;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
-import com.mt.mtframework.MtView;
 
-public class AboutPhoneDirView extends MtView {
+/**
+ * Phone directory: the practice's locations, each by name with its phone; a tap calls that
+ * location, as AboutView.makeCall calls the doctor.
+ */
+public class AboutPhoneDirView extends InfoOfficeHoursView {
 	public static final int VIEW_RESOURCE_ID = R.layout.about_phonedir_view;
 
 	public AboutPhoneDirView(Context context) {
@@ -18,17 +25,24 @@ public class AboutPhoneDirView extends MtView {
 	}
 
 	@Override
-	public void OnInflated() {
+	protected int header() {
+		return R.string.phonedirectory;
 	}
 
 	@Override
-	public void viewWillAppear() {
+	protected String describe(AboutDataHolder location) {
+		return location.mPhoneNo;
 	}
 
-	@Override
-	public void viewWillDisappear() {
-	}
-
+	/** InfoView's name for loadInfo. */
 	public void LoadInfo() {
+		loadInfo();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		Intent callIntent = new Intent(Intent.ACTION_CALL);
+		callIntent.setData(Uri.parse(String.format("tel:%s", mLocations.get(position).mPhoneNo)));
+		getContext().startActivity(callIntent);
 	}
 }
