@@ -3,6 +3,8 @@ package com.dorronia.docapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,10 +70,20 @@ public abstract class AppRun {
 		}
 	}
 
-	/** Waits for the background work started so far, and for what its end starts in turn. */
+	/**
+	 * Waits until no spinner has shown for a while: the work started so far, and what it starts.
+	 * A web page's spinner, which closes only when a real page ends, is left after five seconds.
+	 */
 	protected void settle() {
-		long quiet = System.currentTimeMillis() + 300;
-		settle(() -> System.currentTimeMillis() > quiet);
+		long[] quiet = { System.currentTimeMillis() + 300 };
+		long end = System.currentTimeMillis() + 5000;
+		settle(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+				quiet[0] = System.currentTimeMillis() + 300;
+			}
+			return System.currentTimeMillis() > Math.min(quiet[0], end);
+		});
 	}
 
 	/** The shown view of this class, or null. */
