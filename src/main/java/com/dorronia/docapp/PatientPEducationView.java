@@ -2,11 +2,16 @@ package com.dorronia.docapp;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
-import com.mt.mtframework.MtView;
+import com.dorronia.docapp.addon.DOCAppMain;
 
-public class PatientPEducationView extends MtView {
+/**
+ * Patient education brochures, from the secured page once a patient has logged in
+ * (DOCAppMain.secured 1); a tap opens the brochure in InfoWeblinkView.
+ */
+public class PatientPEducationView extends InfoWebLinksListView {
 	public static final int VIEW_RESOURCE_ID = R.layout.patient_pedu_view;
 
 	public PatientPEducationView(Context context) {
@@ -18,17 +23,21 @@ public class PatientPEducationView extends MtView {
 	}
 
 	@Override
-	public void OnInflated() {
-	}
-
-	@Override
 	public void viewWillAppear() {
+		super.viewWillAppear();
+		((TextView) findViewById(R.id.info_weblinks_header_text)).setText(R.string.brochures);
 	}
 
 	@Override
-	public void viewWillDisappear() {
-	}
-
-	public void loadInfo() {
+	protected void downloadData() {
+		if (DOCAppMain.secured == 1) {
+			mWebLinksDataList = ContentDownLoader.getRows(InfoDataHolder.class,
+					StaticStringURLs.mPSecuredEducationURL, "iPatientEducationSecured.aspx",
+					StaticData.varDocId, DOCMain.isNetwork);
+		} else {
+			mWebLinksDataList = ContentDownLoader.getRows(InfoDataHolder.class,
+					StaticStringURLs.mPEducationURL, StaticStringURLs.mPEducationURLFile,
+					StaticData.varDocId, DOCMain.isNetwork);
+		}
 	}
 }

@@ -2,11 +2,15 @@ package com.dorronia.docapp;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
-import com.mt.mtframework.MtView;
 
-public class PatientTestimonialsView extends MtView {
+/**
+ * Patients' testimonials: titles with their descriptions; a tap shows one in
+ * PatientSelInsuranceView.
+ */
+public class PatientTestimonialsView extends PatientAccInsuranceView {
 	public static final int VIEW_RESOURCE_ID = R.layout.patient_testimonial_view;
 
 	public PatientTestimonialsView(Context context) {
@@ -18,17 +22,14 @@ public class PatientTestimonialsView extends MtView {
 	}
 
 	@Override
-	public void OnInflated() {
-	}
-
-	@Override
 	public void viewWillAppear() {
+		super.viewWillAppear();
+		((TextView) findViewById(R.id.patient_acc_ins_header_text)).setText(R.string.testimonials);
 	}
 
 	@Override
-	public void viewWillDisappear() {
-	}
-
-	public void loadInfo() {
+	protected void downloadData() {
+		mAccInsuranceList = PatientDataHolder.getRows(StaticStringURLs.mTesimonialsURL,
+				StaticStringURLs.mTesimonialsURLFile, StaticData.varDocId, DOCMain.isNetwork);
 	}
 }
