@@ -4,11 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
-import com.mt.mtframework.MtView;
 
-public class PatientSecuredEduVideoView extends MtView {
+import java.util.ArrayList;
+
+/**
+ * The videos screen for a logged-in patient: PatientEduVideoView on the secured videos page.
+ */
+public class PatientSecuredEduVideoView extends PatientEduVideoView {
 	public static final int VIEW_RESOURCE_ID = R.layout.patient_secured_edu_video_view;
-	public DBStore dbStore;
 
 	public PatientSecuredEduVideoView(Context context) {
 		super(context);
@@ -19,17 +22,13 @@ public class PatientSecuredEduVideoView extends MtView {
 	}
 
 	@Override
-	public void OnInflated() {
+	protected int getHeader() {
+		return R.string.videos_secured;
 	}
 
 	@Override
-	public void viewWillAppear() {
-	}
-
-	@Override
-	public void viewWillDisappear() {
-	}
-
-	public void loadInfo() {
+	protected ArrayList<PatientDataHolder> getVideos() {
+		return PatientDataHolder.getRows(StaticStringURLs.mSecuredEduVideosURL, "iVideosSecured.aspx",
+				StaticData.varDocId, DOCMain.isNetwork);
 	}
 }
