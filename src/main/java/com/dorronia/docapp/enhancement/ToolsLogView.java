@@ -8,6 +8,9 @@ import com.mt.mtframework.MtView;
 
 import com.dorronia.docapp.DBStore;
 
+/**
+ * The log tool. MedicationRefills always hides its icon, so this screen shows only its title.
+ */
 public class ToolsLogView extends MtView {
 	public static final int VIEW_RESOURCE_ID = R.layout.tools_log_view;
 	public DBStore db;
