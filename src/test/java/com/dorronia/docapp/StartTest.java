@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -32,7 +31,7 @@ public class StartTest extends AppRun {
 				"Eye Exams", "About", "Contact Us", "Requests", "Patient" }) {
 			assertTrue(shown + " in " + texts, texts.contains(shown));
 		}
-		assertNotNull(((ImageView) view(R.id.var_image)).getDrawable());
+		shows(R.id.var_image);
 		assertEquals("1", DOCAppMain.mSettingsData.get(0).Appointment_Reminder);
 		assertEquals("doctor@sampleview.example", DOCAppMain.mDefaultMail);
 		assertEquals("refills@sampleview.example", DOCAppMain.mMailData.get(0).mMedRefillMail);
@@ -89,7 +88,7 @@ public class StartTest extends AppRun {
 		DrProfileView profile = find(DrProfileView.class);
 		assertTrue(profile.image.endsWith("200-Sampleviewhome.png"));
 		assertTrue(texts().contains("twenty years"));
-		assertNotNull(((ImageView) view(R.id.drprofile_image)).getDrawable());
+		shows(R.id.drprofile_image);
 
 		tap(R.id.tab_about);
 		tap(R.id.about_header_layout);
@@ -110,7 +109,7 @@ public class StartTest extends AppRun {
 		settle();
 		String texts = texts();
 		assertTrue(texts, texts.contains("Practice Manager") && texts.contains("billing and insurance"));
-		assertNotNull(((ImageView) view(R.id.staff_profile_image)).getDrawable());
+		shows(R.id.staff_profile_image);
 	}
 
 	@Test
@@ -121,11 +120,11 @@ public class StartTest extends AppRun {
 		tap(R.id.staff_about);
 		activity.finish();
 
-		network(false);
+		goOffline();
 		launch();
 		settle();
 		assertTrue(texts().contains("Dr. Sam Q. Example"));
-		assertNotNull(((ImageView) view(R.id.var_image)).getDrawable());
+		shows(R.id.var_image);
 		tap(R.id.tab_about);
 		tap(R.id.staff_about);
 		assertTrue(texts().contains("Cara Smith"));
@@ -157,11 +156,14 @@ public class StartTest extends AppRun {
 		assertTrue(!texts().contains("Dr. Sam Q. Example"));
 	}
 
-	private static void network(boolean on) {
+	/** Waits for the image view to show a picture. */
+	private void shows(int image) {
+		settle(() -> ((ImageView) view(image)).getDrawable() != null);
+	}
+
+	private static void goOffline() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!on) {
-			shadowOf(manager).setActiveNetworkInfo(null);
-		}
+		shadowOf(manager).setActiveNetworkInfo(null);
 	}
 }

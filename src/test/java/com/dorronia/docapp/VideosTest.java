@@ -39,6 +39,7 @@ public class VideosTest extends AppRun {
 	}
 
 	private String listed() {
+		settle();
 		settle(() -> view(R.id.patient_edu_video_list) != null
 				&& ((ListView) view(R.id.patient_edu_video_list)).getAdapter() != null);
 		return texts();
