@@ -507,6 +507,7 @@ public class AboutView extends MtView implements OnClickListener {
 			DOCAppMain.secured = 0;
 			PatientView1 viewAboutUs6 = (PatientView1) MtUtils.getViewFromXML(
 					(MtActivity) getContext(), R.layout.patient_view);
+			viewAboutUs6.loadInfo();
 			mNavigationController.pushView(viewAboutUs6, true);
 			break;
 
@@ -526,6 +527,7 @@ public class AboutView extends MtView implements OnClickListener {
 			PracticalNews viewAboutUs2 = (PracticalNews) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.practical_news);
+			viewAboutUs2.loadInfo();
 			mNavigationController.pushView(viewAboutUs2, true);
 			break;
 
@@ -543,6 +545,7 @@ public class AboutView extends MtView implements OnClickListener {
 			RequestAppointment referView = (RequestAppointment) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.request_appointment);
+			referView.loadInfo();
 			mNavigationController.pushView(referView, true);
 			break;
 
@@ -558,6 +561,7 @@ public class AboutView extends MtView implements OnClickListener {
 			v.setEnabled(false);
 			SocialMedia viewAboutUs4 = (SocialMedia) MtUtils.getViewFromXML(
 					(MtActivity) getContext(), R.layout.social_media);
+			viewAboutUs4.loadInfo();
 			mNavigationController.pushView(viewAboutUs4, true);
 			break;
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cloudninedevelopmentllc.LawrenceJindra_200.R;
 import com.dorronia.docapp.addon.DOCAppMain;
@@ -169,6 +171,18 @@ public class ListsTest extends AppRun {
 		tap(R.id.thumb_img);
 		assertEquals("https://www.youtube.com/watch?v=SmplEyeEx01",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void eachHubFromHomeShowsThePracticesIcon() {
+		launch();
+		for (int hub : new int[] { R.id.patientedu, R.id.practical_news, R.id.requestappoint, R.id.socialmedia }) {
+			tap(hub);
+			assertEquals("PATIENT CORNER", ((TextView) view(R.id.icon_label)).getText().toString());
+			assertNotNull(((ImageView) view(R.id.icon_patient)).getDrawable());
+			activity.onBackPressed();
+			settle();
+		}
 	}
 
 	@Test
