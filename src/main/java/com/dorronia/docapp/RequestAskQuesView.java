@@ -249,6 +249,7 @@ public class RequestAskQuesView extends MtView
 
 									try
 									{
+										responseString = "";
 										response = httpclient.execute(httppost);
 										
 										// The body is kept as text so uiFunc can compare it with

@@ -52,9 +52,12 @@ public class FormsTest extends AppRun {
 	private static final Form QUESTION = new Form(contact(R.id.ask_a_question), "req_ask_ques",
 			"question", "question", DOCTOR, StaticData.checkQuetion, StaticData.askQuesSucc);
 
+	private static final Form REFILL = new Form(contact(R.id.medication_refills), "req_medi", "comment",
+			"medrefillcomments", "refills@sampleview.example", StaticData.checkMediComment,
+			StaticData.MediRefillSucc);
+
 	private static final Form[] FORMS = { APPOINTMENT, QUESTION,
-			new Form(contact(R.id.medication_refills), "req_medi", "comment", "medrefillcomments",
-					"refills@sampleview.example", StaticData.checkMediComment, StaticData.MediRefillSucc),
+			REFILL,
 			new Form(contact(R.id.request_records), "req_record", "comment", "medicalrecordcomment",
 					"records@sampleview.example", StaticData.checkRecordComment, StaticData.recordSucc),
 			new Form(contact(R.id.refer_someone), "req_refer_friend", "comment", "referafriendcomment",
@@ -155,7 +158,10 @@ public class FormsTest extends AppRun {
 		assertEquals(R.id.req_mc_appoint_make, type.getCheckedRadioButtonId());
 	}
 
-	/** The stub answering 0, and no answer (even after an earlier success), fail and keep the fields. */
+	/**
+	 * The stub answering 0 fails; so does no answer after an earlier success, in the appointment
+	 * form, a form reading HttpHelper and the question form. A failure keeps the fields.
+	 */
 	@Test
 	public void noRecipientOrNoAnswerShowsFailureAndKeepsFields() throws Exception {
 		launch();
@@ -165,19 +171,28 @@ public class FormsTest extends AppRun {
 		assertEquals(StaticData.askQuesFailed, submit(QUESTION));
 		assertEquals("", posted().get(0).get("toemail"));
 		assertEquals("Ann Lee", field(QUESTION, "name").getText().toString());
-
+		DOCAppMain.mDefaultMail = DOCTOR;
 		activity.onBackPressed();
-		open(APPOINTMENT);
-		fillWell(APPOINTMENT);
-		assertEquals(StaticData.appointSucc, submit(APPOINTMENT));
-		assertEquals(1, posted().size());
-		fillWell(APPOINTMENT);
-		try (ServerSocket socket = new ServerSocket(0)) {
-			StaticStringURLs.sendMailUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/docapp3/iSendMail.aspx";
+
+		Object[][] sends = { { APPOINTMENT, StaticData.appointFailed },
+				{ REFILL, StaticData.MediRefillFailed }, { QUESTION, StaticData.askQuesFailed } };
+		for (Object[] send : sends) {
+			Form form = (Form) send[0];
+			open(form);
+			fillWell(form);
+			assertEquals(form.sent, submit(form));
+			assertEquals(1, posted().size());
+			fillWell(form);
+			try (ServerSocket socket = new ServerSocket(0)) {
+				StaticStringURLs.sendMailUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/docapp3/iSendMail.aspx";
+			}
+			assertEquals(form.prefix, send[1], submit(form));
+			assertTrue(posted().isEmpty());
+			assertEquals("Tuesday morning", field(form, form.text).getText().toString());
+			StaticStringURLs.sendMailUrl = SEND_MAIL;
+			activity.onBackPressed();
+			settle();
 		}
-		assertEquals(StaticData.appointFailed, submit(APPOINTMENT));
-		assertTrue(posted().isEmpty());
-		assertEquals("Tuesday morning", field(APPOINTMENT, "schedule").getText().toString());
 	}
 
 	private void open(Form form) throws Exception {
