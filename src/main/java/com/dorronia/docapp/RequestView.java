@@ -44,7 +44,7 @@ public class RequestView extends MtView implements View.OnClickListener {
 
 	@Override
 	public void OnInflated() {
-
+		createIcons();
 	}
 
 	private void createIcons() {
@@ -62,8 +62,17 @@ public class RequestView extends MtView implements View.OnClickListener {
 		llp.rightMargin = 6;
 		if (InitialView.mMailData != null
 				&& InitialView.mMailData.size() > 0) {
+			AboutDataHolder mails = InitialView.mMailData.get(0);
+			createIcon(mails.mAppointmentMail, REQUEST_APPOINTMENT_ID, R.drawable.makeappointment, llp);
+			createIcon(mails.mMedRefillMail, REQUEST_MEDREFILL_ID, R.drawable.medicationrefills, llp);
+			createIcon(mails.mReqRecordMail, REQUEST_RECORDS_ID, R.drawable.requestrecords, llp);
+			createIcon(mails.mTestResMail, REQUEST_TEST_RESULT_ID, R.drawable.testresults, llp);
+			createIcon(mails.mQuestMail, REQUEST_ASK_QUESTION_ID, R.drawable.askquestion, llp);
+			createIcon(mails.mReqInfoMail, REQUEST_INFORMATION_ID, R.drawable.requestinfo, llp);
+			createIcon(mails.mReferFriendMail, REQUEST_REFER_FRIEND_ID, R.drawable.refersomeone, llp);
+			createIcon(mails.mReqBilMail, REQUEST_BILLING_ID, R.drawable.billing, llp);
 			while (columnIndex != 0) {
-				
+				createIcon(" ", 0, 0, llp);
 			}
 		}
 	}

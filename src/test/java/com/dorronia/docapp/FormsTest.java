@@ -1,8 +1,10 @@
 package com.dorronia.docapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -118,6 +120,24 @@ public class FormsTest extends AppRun {
 			}
 			settle();
 		}
+	}
+
+	/** The Requests tab offers the forms whose mailbox is set, three to a row; an icon opens its form. */
+	@Test
+	public void requestsTabOffersEachFormWithAMailbox() {
+		launch();
+		tap(R.id.tab_requests);
+		for (int id = RequestView.REQUEST_APPOINTMENT_ID; id <= RequestView.REQUEST_BILLING_ID; id++) {
+			boolean mailbox = id < RequestView.REQUEST_ASK_QUESTION_ID || id == RequestView.REQUEST_BILLING_ID;
+			assertEquals("icon " + id, mailbox, view(id) != null);
+		}
+		assertEquals(3, ((ViewGroup) view(R.id.request_rel2)).getChildCount());
+		view(RequestView.REQUEST_BILLING_ID).performClick();
+		settle();
+		assertNotNull(find(RequestBillingView.class));
+		activity.onBackPressed();
+		settle();
+		assertNotNull(view(RequestView.REQUEST_BILLING_ID));
 	}
 
 	/** The checks' order, shared by every form, on the appointment form with its three kinds. */
