@@ -280,7 +280,7 @@ public class ReqMediRefillView extends MtView
 	        mfromPhone = phone.getEditableText().toString();
 	        mMedRefillComments = medRefComment.getEditableText().toString();
 	    
-	        Pattern p = Pattern.compile(".+@.+\\.[a-z]+");
+	        Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 			String input = mFromEmail;
 			Matcher m = p.matcher(input);
 			boolean matchFound = m.matches();

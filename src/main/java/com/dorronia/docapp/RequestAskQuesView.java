@@ -375,7 +375,7 @@ public class RequestAskQuesView extends MtView
 		mfromPhone = phone.getEditableText().toString();
 		mQuestion = ques.getEditableText().toString();
 		
-		Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+"); 
+		Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+"); 
 		Matcher emailMatcher = emailPattern.matcher(mFromEmail);
 		
 		boolean emailCheck = emailMatcher.matches();

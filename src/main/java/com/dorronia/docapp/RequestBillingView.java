@@ -347,7 +347,7 @@ public class RequestBillingView extends MtView
 		mfromPhone = phone.getEditableText().toString();
 		mBillingComments = comment.getEditableText().toString();
 		
-		Pattern emailPattern = Pattern.compile(".+@.+\\.[a-z]+"); 
+		Pattern emailPattern = Pattern.compile(".+@.+\\.[a-zA-Z]+"); 
 		Matcher emailMatcher = emailPattern.matcher(mFromEmail);
 		
 		boolean emailCheck = emailMatcher.matches();

@@ -333,7 +333,7 @@ public class RequestInfoView extends MtView
 		mfromPhone = phone.getEditableText().toString();
 		mRequestInfo = ques.getEditableText().toString();
 		
-		Pattern pattern = Pattern.compile(".+@.+\\.[a-z]+");
+		Pattern pattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 		Matcher matcher = pattern.matcher(mFromEmail);
 		boolean matchFound = matcher.matches();		
 		

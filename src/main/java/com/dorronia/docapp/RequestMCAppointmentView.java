@@ -264,7 +264,7 @@ public class RequestMCAppointmentView extends MtView
 			message = StaticData.enterPhone;
 		else if (ownCheck != null)
 			message = ownCheck;
-		else if (!Pattern.compile(".+@.+\\.[a-z]+").matcher(mFromEmail).matches())
+		else if (!Pattern.compile(".+@.+\\.[a-zA-Z]+").matcher(mFromEmail).matches())
 			message = StaticData.invalidEmailId;
 		else if (mfromPhone.length() < 10)
 			message = StaticData.invalidPhoneNumber;

@@ -337,7 +337,7 @@ public class RequestRateMyAppView extends MtView
 		mFromName=name.getEditableText().toString();
 		mFromEmail=fMail.getEditableText().toString();
 		mBillingComments=comment.getEditableText().toString();
-		Pattern emailPattern =Pattern.compile(".+@.+\\.[a-z]+");
+		Pattern emailPattern =Pattern.compile(".+@.+\\.[a-zA-Z]+");
 		String email=mFromEmail;
 		Matcher matcherObj = emailPattern.matcher(email);
 		boolean checkEmail=matcherObj.matches();

@@ -328,7 +328,7 @@ public class RequestRecordsView extends MtView
 			mfromPhone=phone.getEditableText().toString();
 			mRecordComments=comment.getEditableText().toString();
 
-			Pattern emailPattern =Pattern.compile(".+@.+\\.[a-z]+");
+			Pattern emailPattern =Pattern.compile(".+@.+\\.[a-zA-Z]+");
 			String email=mFromEmail;
 			Matcher matcherObj = emailPattern.matcher(email);
 			boolean checkEmail=matcherObj.matches();

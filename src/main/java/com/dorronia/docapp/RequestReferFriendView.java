@@ -307,7 +307,7 @@ public class RequestReferFriendView extends MtView{
 		mfromPhone = editTxt_p.getEditableText().toString();
 		mReferFriendComments = comment.getEditableText().toString();
 		
-		Pattern pattern = Pattern.compile(".+@.+\\.[a-z]+");
+		Pattern pattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 		Matcher matcher = pattern.matcher(mFromEmail);
 	    boolean matchFound = matcher.matches();
 		

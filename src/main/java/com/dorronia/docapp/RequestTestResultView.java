@@ -303,7 +303,7 @@ public class RequestTestResultView extends MtView{
 		mfromPhone = editTxt_p.getEditableText().toString();
 		mTestResultComments = comment.getEditableText().toString();
 
-		Pattern pattern = Pattern.compile(".+@.+\\.[a-z]+");
+		Pattern pattern = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 		Matcher matcher = pattern.matcher(mFromEmail);
 	    boolean matchFound = matcher.matches();
 		

@@ -303,7 +303,7 @@ public class ToolsFeedbackView extends MtView
 		mFromEmail = fMail.getEditableText().toString();
 		mfromPhone = phone.getEditableText().toString();
 		mFeedback = ques.getEditableText().toString();
-		Pattern p = Pattern.compile(".+@.+\\.[a-z]+");
+		Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 		String yourEmailId = mFromEmail;
 		Matcher m = p.matcher(yourEmailId);
 		boolean matchFound = m.matches();
