@@ -216,6 +216,7 @@ public class ReqMediRefillView extends MtView
 									{
 										e.printStackTrace();
 									}
+									httpclient.getConnectionManager().shutdown();
 
 								}					
 					  	  	};

@@ -310,6 +310,7 @@ public class RequestAskQuesView extends MtView
 								{
 									e.printStackTrace();
 								}
+								httpclient.getConnectionManager().shutdown();
 								
 							}
 						}; 

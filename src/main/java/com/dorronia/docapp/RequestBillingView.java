@@ -292,6 +292,7 @@ public class RequestBillingView extends MtView
 								{
 									e.printStackTrace();
 								}
+								httpclient.getConnectionManager().shutdown();
 							}
 						}; 
 						

@@ -277,6 +277,7 @@ public class RequestInfoView extends MtView
 						{
 							e.printStackTrace();
 						}
+						httpclient.getConnectionManager().shutdown();
 						}
 					};
 					

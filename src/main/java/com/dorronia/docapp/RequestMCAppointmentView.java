@@ -187,6 +187,7 @@ public class RequestMCAppointmentView extends MtView
 					{
 						e.printStackTrace();
 					}
+					httpclient.getConnectionManager().shutdown();
 				}
 			};
 

@@ -277,6 +277,7 @@ public class RequestRateMyAppView extends MtView
 							{
 								e.printStackTrace();
 							}
+							httpclient.getConnectionManager().shutdown();
 						}
 					};
 					// threadFunc holds the blocking HTTP call, and uiFunc holds the dialog and

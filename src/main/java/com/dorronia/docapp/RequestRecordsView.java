@@ -261,6 +261,7 @@ public class RequestRecordsView extends MtView
 							{
 								e.printStackTrace();
 							}
+							httpclient.getConnectionManager().shutdown();
 						}
 					};
 					// threadFunc holds the blocking HTTP call, and uiFunc holds the dialog and

@@ -252,6 +252,7 @@ public class RequestReferFriendView extends MtView{
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+							httpclient.getConnectionManager().shutdown();
 							
 						}
 					}

@@ -251,6 +251,7 @@ public class RequestTestResultView extends MtView{
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						httpclient.getConnectionManager().shutdown();
 						
 					}
 				}

@@ -242,6 +242,7 @@ public class ToolsFeedbackView extends MtView
 								{
 								e.printStackTrace();
 								}
+								httpclient.getConnectionManager().shutdown();
 						}
 					};
 					
