@@ -61,16 +61,23 @@ public class PatientVidPlayView extends MtView {
 
 	}
 
+	private MediaPlayer mPlayer;
+
 	/**
-	 * Each tap creates a new player. Failures while setting the source, preparing or starting are
-	 * only printed, so the user sees no message.
+	 * Each tap releases the previous player and creates a new one. Failures while setting the
+	 * source, preparing or starting are only printed, so the user sees no message; the failed
+	 * player is released.
 	 */
 	protected void playVideo() {
-		MediaPlayer mp = new MediaPlayer();
+		if (mPlayer != null) {
+			mPlayer.release();
+		}
+		MediaPlayer mp = mPlayer = new MediaPlayer();
 		try {
 			mp.setDataSource(mPath + "/" + mName);
 			mp.prepare();
 			mp.start();
+			return;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -78,6 +85,8 @@ public class PatientVidPlayView extends MtView {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		mp.release();
+		mPlayer = null;
 	}
 
 	@Override

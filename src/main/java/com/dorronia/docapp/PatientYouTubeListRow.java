@@ -40,6 +40,10 @@ public class PatientYouTubeListRow extends ArrayAdapter<PatientDataHolder>
 		ImageView	thum_img = (ImageView) v.findViewById(R.id.thumb_img);
 		// Extract the video id from the "v=" query parameter
 		String[]	separate = data.mVideoURL.split("v=");
+		// An address without one, such as a short link, is fetched as the image itself.
+		String	img = data.mVideoURL;
+		if (separate.length > 1)
+		{
 		if (separate[1].contains("&"))
 		{
 		String[] separate1 = separate[1].split("&");
@@ -47,7 +51,8 @@ public class PatientYouTubeListRow extends ArrayAdapter<PatientDataHolder>
 		}
 		// The thumbnail address is built from the bare id, so any text left after it would break
 		// the image fetch.
-		String	img = "http://img.youtube.com/vi/"+separate[1]+"/1.jpg";
+		img = "http://img.youtube.com/vi/"+separate[1]+"/1.jpg";
+		}
 		MtDrawableManager.getInstance().fetchBitmapOnThread(img, thum_img);
 
 		TextView	link = (TextView) v.findViewById(R.id.pat_vid_list_dwnld_name);
