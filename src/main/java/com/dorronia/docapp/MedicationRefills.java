@@ -48,7 +48,7 @@ public class MedicationRefills extends MtView implements View.OnClickListener {
 	@Override
 	public void OnInflated() {
 		TextView text = (TextView) findViewById(R.id.patient_text);
-		text.setTypeface(Typeface.create("georgia", Typeface.BOLD_ITALIC), 3);
+		text.setTypeface(Typeface.create("georgia", Typeface.BOLD_ITALIC), Typeface.BOLD_ITALIC);
 		text.setTextColor(Color.DKGRAY);
 		text.setText(R.string.medication);
 		

@@ -51,7 +51,7 @@ public class PatientAccInsuranceView extends MtView implements
 	@Override
 	public void viewWillAppear() {
 		TextView text = (TextView) findViewById(R.id.patient_acc_ins_header_text);
-		text.setTypeface(Typeface.create("georgia", Typeface.BOLD_ITALIC), 3);
+		text.setTypeface(Typeface.create("georgia", Typeface.BOLD_ITALIC), Typeface.BOLD_ITALIC);
 		text.setTextColor(Color.DKGRAY);
 		text.setText(R.string.insuranceplans);
 		
