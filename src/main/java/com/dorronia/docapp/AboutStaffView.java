@@ -122,8 +122,7 @@ public class AboutStaffView extends MtView implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View clickedView, int position, long id) {    //setting the listener on Row Item
-        int itemNo = position;
-        AboutDataHolder data = mDataList.get(itemNo);
+        AboutDataHolder data = mDataList.get(position);
 
         HashMap<String, String> parameters1 = new HashMap<String, String>();
         // The key keeps the trailing space used by the AboutUs events. The same label goes to both

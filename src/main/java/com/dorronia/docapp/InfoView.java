@@ -64,10 +64,7 @@ public class InfoView extends MtView implements View.OnClickListener
 		infoText.setText(R.string.contactus);
 		TextView iconlabel=(TextView)this.findViewById(R.id.icon_label);
 		iconlabel.setTypeface(Typeface.create("arial", Typeface.BOLD), Typeface.BOLD);
-		// The label size is 9.5 dip. It is parsed from a string because the value has a fractional
-		// part.
-		Float fontval=Float.valueOf("9.5");
-		iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontval);
+		iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP,9.5f);
 		System.gc();
 	}
 	
@@ -276,8 +273,7 @@ public class InfoView extends MtView implements View.OnClickListener
 			}
 		};
 
-		MtThread aThread = new MtThread();
-		aThread.execute(threadFunc, uiFunc);
+		new MtThread().execute(threadFunc, uiFunc);
 	}
 
 	/**

@@ -100,8 +100,7 @@ public class InfoWebLinksListView extends MtView implements AdapterView.OnItemCl
 			}
 		};
 
-		MtThread aThread = new MtThread();
-		aThread.execute(threadFunc, uiFunc);
+		new MtThread().execute(threadFunc, uiFunc);
 	}
 
 	protected void updateUI() 

@@ -51,7 +51,7 @@ public class PatientEduVideoListRow extends ArrayAdapter<PatientEduVideoItem> {
 		if (i != null) {
 			if (i.isSection()) {
 				PatientEduVideoSectionItem si = (PatientEduVideoSectionItem) i;
-				v = (View) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.list_item_section);
+				v = MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.list_item_section);
 				
 				// Handlers are removed so headers act as plain dividers.
 				v.setOnClickListener(null);
@@ -62,7 +62,7 @@ public class PatientEduVideoListRow extends ArrayAdapter<PatientEduVideoItem> {
 				
 			} else if(i.isDownloaded()){
 				final PatientEduDownloadedVideosListRow ei = (PatientEduDownloadedVideosListRow) i;
-				v = (View) MtUtils
+				v = MtUtils
 						.getViewFromXML((MtActivity) getContext(), R.layout.pat_edu_vid_dwnlded_list_row);
 
 				final TextView name = (TextView) v.findViewById(R.id.pat_vid_list_dwnlded_name);
@@ -71,7 +71,7 @@ public class PatientEduVideoListRow extends ArrayAdapter<PatientEduVideoItem> {
 				}
 			}else if(!i.isDownloaded() & i.isYoutube()){
 				final PatientEduYoutubeVideoListRow ei = (PatientEduYoutubeVideoListRow) i;
-				v = (View) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.pat_youtube_list_row);
+				v = MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.pat_youtube_list_row);
 				final TextView name = (TextView) v.findViewById(R.id.pat_vid_list_dwnld_name);
 				final ImageView img = (ImageView) v.findViewById(R.id.thumb_img);
 				String videoID="";
@@ -103,7 +103,7 @@ public class PatientEduVideoListRow extends ArrayAdapter<PatientEduVideoItem> {
 				
 			}else {
 				final PatientEduVideoDownloadsListRow ei = (PatientEduVideoDownloadsListRow) i;
-				v = (View) MtUtils
+				v = MtUtils
 						.getViewFromXML((MtActivity) getContext(), R.layout.pat_vid_list_row);
 
 				final TextView name = (TextView) v

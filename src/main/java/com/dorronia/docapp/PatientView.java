@@ -48,7 +48,7 @@ public class PatientView extends MtView implements View.OnClickListener {
         iconlabel.setTypeface(Typeface.create("arial", Typeface.BOLD), Typeface.BOLD);
         // A dip size does not follow the user's font scale, so the label stays at 9.5 regardless
         // of that setting.
-        iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf("9.5"));
+        iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
 
     }
 

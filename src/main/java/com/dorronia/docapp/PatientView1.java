@@ -56,7 +56,7 @@ public class PatientView1 extends MtView implements View.OnClickListener {
 
         final TextView iconlabel = (TextView) findViewById(R.id.icon_label);
         iconlabel.setTypeface(Typeface.create("arial", Typeface.BOLD), Typeface.BOLD);
-        iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf("9.5"));
+        iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
 	}
 	String drawableFolder = "drawable-en-rFR-port-mdpi";
 	public static final String PREFS_NAME = "MyPrefsFile";

@@ -65,7 +65,7 @@ public class PracticalNews extends MtView implements View.OnClickListener {
 		heading.setText(R.string.practicenews);
 		TextView icon_heading = (TextView) findViewById(R.id.icon_label);
 		icon_heading.setTypeface(Typeface.create("arial", Typeface.BOLD), Typeface.BOLD);
-		icon_heading.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf("9.5"));
+		icon_heading.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
 
 	}
 
@@ -310,8 +310,7 @@ public class PracticalNews extends MtView implements View.OnClickListener {
 			}
 		};
 
-		MtThread thread = new MtThread();
-		thread.execute(threadFunc, uiFunc);
+		new MtThread().execute(threadFunc, uiFunc);
 
 	}
 

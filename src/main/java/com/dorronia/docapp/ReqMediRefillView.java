@@ -282,8 +282,7 @@ public class ReqMediRefillView extends MtView
 	        mMedRefillComments = medRefComment.getEditableText().toString();
 	    
 	        Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
-			String input = mFromEmail;
-			Matcher m = p.matcher(input);
+			Matcher m = p.matcher(mFromEmail);
 			boolean matchFound = m.matches();
 		
 			

@@ -57,7 +57,7 @@ public class RequestAppointment extends MtView implements View.OnClickListener {
         
         TextView iconlabel = (TextView)findViewById(R.id.icon_label);
         iconlabel.setTypeface(Typeface.create("arial", Typeface.BOLD), Typeface.BOLD);
-        iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf("9.5"));
+        iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
         
     }
 

@@ -339,8 +339,7 @@ public class RequestRateMyAppView extends MtView
 		mFromEmail=fMail.getEditableText().toString();
 		mBillingComments=comment.getEditableText().toString();
 		Pattern emailPattern =Pattern.compile(".+@.+\\.[a-zA-Z]+");
-		String email=mFromEmail;
-		Matcher matcherObj = emailPattern.matcher(email);
+		Matcher matcherObj = emailPattern.matcher(mFromEmail);
 		boolean checkEmail=matcherObj.matches();
 		boolean check=false;
 		if(!DOCMain.isNetwork)

@@ -330,8 +330,7 @@ public class RequestRecordsView extends MtView
 			mRecordComments=comment.getEditableText().toString();
 
 			Pattern emailPattern =Pattern.compile(".+@.+\\.[a-zA-Z]+");
-			String email=mFromEmail;
-			Matcher matcherObj = emailPattern.matcher(email);
+			Matcher matcherObj = emailPattern.matcher(mFromEmail);
 			boolean checkEmail=matcherObj.matches();
 
 			boolean check=false;

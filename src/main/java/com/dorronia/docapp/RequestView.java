@@ -55,7 +55,7 @@ public class RequestView extends MtView implements View.OnClickListener {
 		rowLayout3 = (LinearLayout) findViewById(R.id.request_rel3);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		llp.weight = (float) 1.0f;
+		llp.weight = 1.0f;
 		llp.bottomMargin = 0;
 		llp.topMargin = 0;
 		llp.leftMargin = 6;

@@ -65,7 +65,7 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 		
 		Typeface typeface = Typeface.create("arial", Typeface.BOLD); 
 		t2.setTypeface(typeface, Typeface.BOLD);
-		t2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf("9.5"));
+		t2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
 	}
 	
 	

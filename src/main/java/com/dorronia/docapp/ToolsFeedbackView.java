@@ -305,8 +305,7 @@ public class ToolsFeedbackView extends MtView
 		mfromPhone = phone.getEditableText().toString();
 		mFeedback = ques.getEditableText().toString();
 		Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
-		String yourEmailId = mFromEmail;
-		Matcher m = p.matcher(yourEmailId);
+		Matcher m = p.matcher(mFromEmail);
 		boolean matchFound = m.matches();
 		boolean retval = true;
 		if(DOCMain.isNetwork == false)
