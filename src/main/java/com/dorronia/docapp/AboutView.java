@@ -421,16 +421,16 @@ public class AboutView extends MtView implements OnClickListener {
 		Utilities.sendGoogleAnalytics(getContext(), "HOME", "HOME", "Clicked: ",
 				"Home:Doctor Profile");
 
-		DrProfileView viewAboutUs = (DrProfileView) MtUtils.getViewFromXML(
+		DrProfileView profileView = (DrProfileView) MtUtils.getViewFromXML(
 				(MtActivity) getContext(), R.layout.drprofile_view);
-		viewAboutUs.currentImage = true;
-		viewAboutUs.mDescription = mDescription;
+		profileView.currentImage = true;
+		profileView.mDescription = mDescription;
 		// Online the profile gets the full URL. Offline it gets only the local file name derived
 		// above.
-		viewAboutUs.image = DOCMain.isNetwork ? docHomeImageUrl : homeImageName;
-		viewAboutUs.speciality = docSpeciality;
-		viewAboutUs.name = docName;
-		mNavigationController.pushView(viewAboutUs, true);
+		profileView.image = DOCMain.isNetwork ? docHomeImageUrl : homeImageName;
+		profileView.speciality = docSpeciality;
+		profileView.name = docName;
+		mNavigationController.pushView(profileView, true);
 	}
 
 	@Override
@@ -479,12 +479,12 @@ public class AboutView extends MtView implements OnClickListener {
 			Utilities.sendGoogleAnalytics(getContext(), "HOME", "HOME",
 					"Clicked ", "Home:Custom Icon ");
 
-			CustomView viewAboutUs9 = (CustomView) MtUtils.getViewFromXML(
+			CustomView customView = (CustomView) MtUtils.getViewFromXML(
 					(MtActivity) getContext(), R.layout.custom_view);
 			// The title is static and is set before the push, using the label chosen in the last
 			// viewWillAppear.
 			CustomView.title = icon_name;
-			mNavigationController.pushView(viewAboutUs9, true);
+			mNavigationController.pushView(customView, true);
 			break;
 
 		case R.id.patientedu:
@@ -505,10 +505,10 @@ public class AboutView extends MtView implements OnClickListener {
 			// The secured flag is 0 for patient education and 1 for services, and is set before
 			// the screen is created.
 			DOCAppMain.secured = 0;
-			PatientView1 viewAboutUs6 = (PatientView1) MtUtils.getViewFromXML(
+			PatientView1 patientEducation = (PatientView1) MtUtils.getViewFromXML(
 					(MtActivity) getContext(), R.layout.patient_view);
-			viewAboutUs6.loadInfo();
-			mNavigationController.pushView(viewAboutUs6, true);
+			patientEducation.loadInfo();
+			mNavigationController.pushView(patientEducation, true);
 			break;
 
 		case R.id.practical_news:
@@ -524,11 +524,11 @@ public class AboutView extends MtView implements OnClickListener {
 					"Clicked ", "Home:Practice News");
 
 			v.setEnabled(false);
-			PracticalNews viewAboutUs2 = (PracticalNews) MtUtils
+			PracticalNews practiceNews = (PracticalNews) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.practical_news);
-			viewAboutUs2.loadInfo();
-			mNavigationController.pushView(viewAboutUs2, true);
+			practiceNews.loadInfo();
+			mNavigationController.pushView(practiceNews, true);
 			break;
 
 		case R.id.requestappoint:
@@ -542,11 +542,11 @@ public class AboutView extends MtView implements OnClickListener {
 					"Clicked ", "Home:Request Appointment ");
 			v.setEnabled(false);
 
-			RequestAppointment referView = (RequestAppointment) MtUtils
+			RequestAppointment requestAppointment = (RequestAppointment) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.request_appointment);
-			referView.loadInfo();
-			mNavigationController.pushView(referView, true);
+			requestAppointment.loadInfo();
+			mNavigationController.pushView(requestAppointment, true);
 			break;
 
 		case R.id.socialmedia:
@@ -559,10 +559,10 @@ public class AboutView extends MtView implements OnClickListener {
 			Utilities.sendGoogleAnalytics(getContext(), "HOME", "HOME",
 					"Clicked ", "Home:Social media/Weblinks ");
 			v.setEnabled(false);
-			SocialMedia viewAboutUs4 = (SocialMedia) MtUtils.getViewFromXML(
+			SocialMedia socialMedia = (SocialMedia) MtUtils.getViewFromXML(
 					(MtActivity) getContext(), R.layout.social_media);
-			viewAboutUs4.loadInfo();
-			mNavigationController.pushView(viewAboutUs4, true);
+			socialMedia.loadInfo();
+			mNavigationController.pushView(socialMedia, true);
 			break;
 
 		case R.id.serviceoffer:
@@ -618,10 +618,10 @@ public class AboutView extends MtView implements OnClickListener {
 
 			Utilities.sendGoogleAnalytics(getContext(), "HOME", "HOME",
 					"Clicked ", "Home:Rate Your Doctor");
-			RequestRateMyAppView billingView = (RequestRateMyAppView) MtUtils
+			RequestRateMyAppView rateMyApp = (RequestRateMyAppView) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							RequestRateMyAppView.VIEW_RESOURCE_ID);
-			mNavigationController.pushView(billingView, true);
+			mNavigationController.pushView(rateMyApp, true);
 			break;
 
 		case R.id.about_refer:
@@ -641,10 +641,10 @@ public class AboutView extends MtView implements OnClickListener {
 
 				Utilities.sendGoogleAnalytics(getContext(), "HOME", "HOME",
 						"Clicked ", "Home:Refer");
-				AboutReferView viewAboutUs3 = (AboutReferView) MtUtils
+				AboutReferView referView = (AboutReferView) MtUtils
 						.getViewFromXML((MtActivity) getContext(),
 								R.layout.about_refer_view);
-				mNavigationController.pushView(viewAboutUs3, true);
+				mNavigationController.pushView(referView, true);
 			}
 			break;
 

@@ -142,13 +142,13 @@ public class MedicationRefills extends MtView implements View.OnClickListener {
 			FlurryAgent.logEvent("REMINDERS", values);
 			Utilities.sendGoogleAnalytics(this.getContext(),"REMINDERS","REMINDERS", 
 					"Clicked  ",clicked);
-			ToolsAppointmentView myNotes = (ToolsAppointmentView) MtUtils
+			ToolsAppointmentView myAppointments = (ToolsAppointmentView) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.tools_appointments_view);
 			// The tool view shares this view's db reference, which is null unless the caller set
 			// it.
-			myNotes.db = db;
-			mNavigationController.pushView(myNotes, true);
+			myAppointments.db = db;
+			mNavigationController.pushView(myAppointments, true);
 			break;
 		}
 		case R.id.meddose: {

@@ -194,9 +194,9 @@ public class PatientView1 extends MtView implements View.OnClickListener {
 			parameters1.put("Clicked ", "Home:Patient Education:Brochure");
 			FlurryAgent.logEvent("PATIENT EDUCATION", parameters1);
             Utilities.sendGoogleAnalytics(getContext(), "PATIENT EDUCATION", "PATIENT EDUCATION", "Clicked  ", "Home:Patient Education:Brochure");
-			PatientPEducationView patientView = (PatientPEducationView) MtUtils.getViewFromXML((MtActivity) getContext(), PatientPEducationView.VIEW_RESOURCE_ID);
-			patientView.loadInfo();
-			mNavigationController.pushView(patientView, true);
+			PatientPEducationView brochuresView = (PatientPEducationView) MtUtils.getViewFromXML((MtActivity) getContext(), PatientPEducationView.VIEW_RESOURCE_ID);
+			brochuresView.loadInfo();
+			mNavigationController.pushView(brochuresView, true);
 			break;
 		case R.id.patient_educational_videos_patient:
 			FlurryAgent.logEvent("PATIENT EDUCATION-VIDEOS");
@@ -225,9 +225,9 @@ public class PatientView1 extends MtView implements View.OnClickListener {
 			parameters3.put("Clicked ", "Home:Patient Education:Office Forms");
 			FlurryAgent.logEvent("PATIENT EDUCATION", parameters3);
             Utilities.sendGoogleAnalytics(getContext(), "PATIENT EDUCATION", "PATIENT EDUCATION", "Clicked  ", "Home:Patient Education:Office Forms");
-			PatientPDFView testimonialView = (PatientPDFView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.patient_pdf_view);
-			testimonialView.loadInfo();
-			mNavigationController.pushView(testimonialView, true);
+			PatientPDFView formsView = (PatientPDFView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.patient_pdf_view);
+			formsView.loadInfo();
+			mNavigationController.pushView(formsView, true);
 			break;
 		case R.id.patient_custom:
 			HashMap<String, String> parameters5 = new HashMap<String, String>();

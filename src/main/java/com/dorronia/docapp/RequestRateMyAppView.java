@@ -46,7 +46,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class RequestRateMyAppView extends MtView
 {
 	public static int VIEW_RESOURCE_ID=R.layout.request_ratemyapp_view;
-	private String mToEmail,mFromName,mFromEmail,mBillingComments,mBillingMail;
+	private String mToEmail,mFromName,mFromEmail,mRateComments,mRateMail;
 	private boolean check;
 
 	private ProgressDialog mLoading;
@@ -211,7 +211,7 @@ public class RequestRateMyAppView extends MtView
 					nameValuePairs.add(new BasicNameValuePair("fromname",mFromName));
 					nameValuePairs.add(new BasicNameValuePair("fromemail",mFromEmail));
 					nameValuePairs.add(new BasicNameValuePair("fromphone",rate));
-					nameValuePairs.add(new BasicNameValuePair("apprate",mBillingComments));
+					nameValuePairs.add(new BasicNameValuePair("apprate",mRateComments));
 					nameValuePairs.add(new BasicNameValuePair("toemail", mToEmail));
 					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 					mLoading=new ProgressDialog(getContext());
@@ -322,14 +322,14 @@ public class RequestRateMyAppView extends MtView
 	{
 		// The destination address comes from the first mail-data entry. An empty entry falls back
 		// to the default address.
-		mBillingMail=DOCAppMain.mMailData.get(0).mapprate;
-		if(mBillingMail.equals(""))
+		mRateMail=DOCAppMain.mMailData.get(0).mapprate;
+		if(mRateMail.equals(""))
 		{
 			mToEmail=DOCAppMain.mDefaultMail;
 		}
 		else 
 		{
-			mToEmail=mBillingMail;
+			mToEmail=mRateMail;
 		}
 		EditText name=(EditText)findViewById(R.id.req_billing_name);
 		EditText fMail=(EditText)findViewById(R.id.req_billing_e_mail);
@@ -337,7 +337,7 @@ public class RequestRateMyAppView extends MtView
 
 		mFromName=name.getEditableText().toString();
 		mFromEmail=fMail.getEditableText().toString();
-		mBillingComments=comment.getEditableText().toString();
+		mRateComments=comment.getEditableText().toString();
 		Pattern emailPattern =Pattern.compile(".+@.+\\.[a-zA-Z]+");
 		Matcher matcherObj = emailPattern.matcher(mFromEmail);
 		boolean checkEmail=matcherObj.matches();
@@ -354,7 +354,7 @@ public class RequestRateMyAppView extends MtView
 		{
 			Toast.makeText(getContext(), StaticData.enterEmail, Toast.LENGTH_SHORT).show();
 		}
-		else if(mBillingComments.equals(""))
+		else if(mRateComments.equals(""))
 		{
 			Toast.makeText(getContext(), StaticData.checkBillingComment, Toast.LENGTH_SHORT).show();
 		}

@@ -193,10 +193,10 @@ public class RequestView extends MtView implements View.OnClickListener {
 			mNavigationController.pushView(view, true);
 			break;
 		case R.id.request_home:
-			InitialView mEula = (InitialView) MtUtils.getViewFromXML(
+			InitialView initialView = (InitialView) MtUtils.getViewFromXML(
 					(MtActivity) getContext(), R.layout.main_screen);
-			((Activity) getContext()).setContentView(mEula);
-			mEula.viewWillAppear();
+			((Activity) getContext()).setContentView(initialView);
+			initialView.viewWillAppear();
 			break;
 		default:
 			break;

@@ -395,11 +395,11 @@ public class ServicesOffered extends MtView implements View.OnClickListener {
 		String passwrd = settings.getString("pass", "");
 
 		if (name.equals("") || passwrd.equals("")) {
-			PatientLogin insuranceView = (PatientLogin) MtUtils
+			PatientLogin loginView = (PatientLogin) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.patient_login);
-			insuranceView.loadInfo();
-			mNavigationController.pushView(insuranceView, true);
+			loginView.loadInfo();
+			mNavigationController.pushView(loginView, true);
 		} else {
 			if (name.equals(user) && passwrd.equals(pass)) {
 				DOCAppMain.secured=1;
@@ -409,11 +409,11 @@ public class ServicesOffered extends MtView implements View.OnClickListener {
 				patientView1.loadInfo();
 				mNavigationController.pushView(patientView1, true);
 			} else {
-				PatientLogin insuranceView1 = (PatientLogin) MtUtils
+				PatientLogin loginView = (PatientLogin) MtUtils
 						.getViewFromXML((MtActivity) getContext(),
 								R.layout.patient_login);
-				insuranceView1.loadInfo();
-				mNavigationController.pushView(insuranceView1, true);
+				loginView.loadInfo();
+				mNavigationController.pushView(loginView, true);
 			}
 		}
 

@@ -142,9 +142,9 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 			FlurryAgent.logEvent("SOCIAL MEDIA/WEBLINKS",mapFlurry);
 			Utilities.sendGoogleAnalytics(getContext(), "SOCIAL MEDIA/WEBLINKS", "SOCIAL MEDIA/WEBLINKS", "Clicked  ", "Home:Social Media/Weblinks:Weblinks");
 			if(DOCMain.isNetwork) {
-				InfoWebLinksListView infoEduVideosListView = (InfoWebLinksListView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.info_weblinks_list_view);
-				infoEduVideosListView.loadInfo();
-				mNavigationController.pushView(infoEduVideosListView, true);
+				InfoWebLinksListView webLinksView = (InfoWebLinksListView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.info_weblinks_list_view);
+				webLinksView.loadInfo();
+				mNavigationController.pushView(webLinksView, true);
 			}else
 				Toast.makeText(getContext(), StaticData.ConnError, Toast.LENGTH_SHORT).show();
 			break;
@@ -156,9 +156,9 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 			FlurryAgent.logEvent("SOCIAL MEDIA/WEBLINKS",mapFlurry1);
 			Utilities.sendGoogleAnalytics(getContext(), "SOCIAL MEDIA/WEBLINKS", "SOCIAL MEDIA/WEBLINKS", "Clicked  ", "Home:Social Media/Weblinks:Social Media");
 			if(DOCMain.isNetwork) {
-				InfoSocialMediaListView weblink = (InfoSocialMediaListView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.info_socialmedia_list_view);
-				weblink.loadInfo();
-				mNavigationController.pushView(weblink,true);
+				InfoSocialMediaListView socialMediaView = (InfoSocialMediaListView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.info_socialmedia_list_view);
+				socialMediaView.loadInfo();
+				mNavigationController.pushView(socialMediaView,true);
 			}else
 				Toast.makeText(getContext(), StaticData.ConnError, Toast.LENGTH_SHORT).show();
 			break;
@@ -170,9 +170,9 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 			FlurryAgent.logEvent("SOCIAL MEDIA/WEBLINKS",mapFlurry2);
 			Utilities.sendGoogleAnalytics(getContext(), "SOCIAL MEDIA/WEBLINKS", "SOCIAL MEDIA/WEBLINKS", "Clicked  ", "Home:Social Media/Weblinks:Youtube");
 			if(DOCMain.isNetwork) {
-				InfoYouTubeListView infoEduVideosListView = (InfoYouTubeListView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.info_youtube_list_view);
-				infoEduVideosListView.loadInfo();
-				mNavigationController.pushView(infoEduVideosListView, true);
+				InfoYouTubeListView youTubeView = (InfoYouTubeListView) MtUtils.getViewFromXML((MtActivity) getContext(), R.layout.info_youtube_list_view);
+				youTubeView.loadInfo();
+				mNavigationController.pushView(youTubeView, true);
 			}else
 				Toast.makeText(getContext(), StaticData.ConnError, Toast.LENGTH_SHORT).show();
 			break;

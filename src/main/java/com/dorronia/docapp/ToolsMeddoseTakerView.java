@@ -97,10 +97,10 @@ public class ToolsMeddoseTakerView extends MtView
 		// The edit box starts from mNote.
 		edit.setText(mNote);
 		
-		ImageView noteTaker = (ImageView) findViewById(R.id.tools_meddose_taker_done);
+		ImageView done = (ImageView) findViewById(R.id.tools_meddose_taker_done);
     	// Listeners are set on every appearance. setOnClickListener replaces the earlier one, so
     	// clicks are not doubled.
-    	noteTaker.setOnClickListener(new View.OnClickListener()
+    	done.setOnClickListener(new View.OnClickListener()
     	{
     		public void onClick(View v)
     		{
