@@ -46,7 +46,7 @@ public class InfoYouTubeListView extends InfoWebLinksListView {
 	@Override
 	protected void downloadData() {
 		mWebLinksDataList = ContentDownLoader.getRows(InfoDataHolder.class,
-				StaticStringURLs.mYouTubeURL, StaticStringURLs.mouTubeURLFile,
+				StaticStringURLs.mYouTubeURL, StaticStringURLs.mYouTubeURLFile,
 				StaticData.varDocId, DOCMain.isNetwork);
 	}
 

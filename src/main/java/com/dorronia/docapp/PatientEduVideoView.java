@@ -203,7 +203,7 @@ public class PatientEduVideoView extends MtView implements AdapterView.OnItemCli
 		}
 		DataHolder video = (DataHolder) mRows.get(position);
 		PatientVideoPlayView playView = (PatientVideoPlayView) MtUtils.getViewFromXML((MtActivity) getContext(),
-				PatientVideoPlayView.VIEW_RESOURCE_FROM_ID);
+				PatientVideoPlayView.VIEW_RESOURCE_ID);
 		playView.setPlayingVideoData(StaticStringURLs.mDownloadDir, video.mString2, video.mString3, video.mString1);
 		playView.dbStore = dbStore;
 		playView.eduVideoView = this;

@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public class PatientVidPlayView extends MtView {
 
-	public static final int VIEW_RESOURCE_FROM_ID = R.layout.pat_vid_play_view;
+	public static final int VIEW_RESOURCE_ID = R.layout.pat_vid_play_view;
 
 	public PatientVidPlayView(Context context) {
 		super(context);

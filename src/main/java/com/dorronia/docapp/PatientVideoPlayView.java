@@ -27,7 +27,7 @@ import java.io.File;
  */
 public class PatientVideoPlayView extends MtView {
 
- public static final int VIEW_RESOURCE_FROM_ID = R.layout.pat_vid_play_view;
+ public static final int VIEW_RESOURCE_ID = R.layout.pat_vid_play_view;
  public DBStore dbStore;
  public PatientEduVideoView eduVideoView;
  private ProgressDialog mLoading;

@@ -32,7 +32,7 @@ public class RequestAppointment extends MtView implements View.OnClickListener {
     int height,width;
     ImageView infoImage;
     private PatientDataHolder iconInfo = null;
-    String drawableQualifier = "drawable-en-rFR-port-mdpi";
+    String drawableFolder = "drawable-en-rFR-port-mdpi";
     
     public RequestAppointment(Context context) {
 		super(context);

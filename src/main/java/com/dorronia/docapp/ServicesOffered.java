@@ -34,7 +34,7 @@ public class ServicesOffered extends MtView implements View.OnClickListener {
 	TableLayout tableLayout;
 	int pageCount;
 	int counter;
-	String drawableDirectory = "drawable-en-rFR-port-mdpi";
+	String drawableFolder = "drawable-en-rFR-port-mdpi";
 	int width, height;
 	static String pass,user;
 	String icon_name;

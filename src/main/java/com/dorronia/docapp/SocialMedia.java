@@ -32,7 +32,7 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 	private ProgressDialog mLoading;
 	public static final int VIEW_RESOURCE_ID = R.layout.social_media;
 	TableLayout tr;
-	String s = "drawable-en-rFR-port-mdpi";
+	String drawableFolder = "drawable-en-rFR-port-mdpi";
 	ArrayList<PatientDataHolder> mlist;
 	ArrayList<Integer> iconlist = new ArrayList<Integer>();
 	int height, width; 

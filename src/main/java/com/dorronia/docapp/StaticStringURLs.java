@@ -89,7 +89,7 @@ public class StaticStringURLs {
 	public static String mPSecuredEducationURLlang = baseUrl + "iPatientEducationSecuredMLang.aspx?id=";
 	
 	public static String mYouTubeURL = baseUrl + "iYouTube.aspx?id=";
-	public static String mouTubeURLFile = "iWebLinks.aspx";
+	public static String mYouTubeURLFile = "iWebLinks.aspx";
 	public static String mYouTubeURLlang = baseUrl + "iYouTubeMLang.aspx?id=";
 	
 	public static String mSocialMediaURL = baseUrl + "iSocialMedia.aspx?id=";
