@@ -75,11 +75,11 @@ public class RequestAskQuesView extends MtView
 	@Override
 	public void OnInflated()
 	{
-		TextView pectTxt = (TextView)findViewById(R.id.req_ask_ques_header_text);
+		TextView headerText = (TextView)findViewById(R.id.req_ask_ques_header_text);
 		
-		pectTxt.setTypeface(Typeface.create("georgia", Typeface.BOLD_ITALIC), Typeface.BOLD_ITALIC);
-		pectTxt.setTextColor(Color.DKGRAY);
-		pectTxt.setText(R.string.askaquestn);
+		headerText.setTypeface(Typeface.create("georgia", Typeface.BOLD_ITALIC), Typeface.BOLD_ITALIC);
+		headerText.setTextColor(Color.DKGRAY);
+		headerText.setText(R.string.askaquestn);
 	}
 
 	@Override

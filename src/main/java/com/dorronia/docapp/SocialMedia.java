@@ -61,11 +61,11 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 		t.setTextColor(Color.DKGRAY);
 		t.setText(R.string.socialmedia);
 	
-		TextView t2 = (TextView) findViewById(R.id.icon_label);
+		TextView iconlabel = (TextView) findViewById(R.id.icon_label);
 		
 		Typeface typeface = Typeface.create("arial", Typeface.BOLD); 
-		t2.setTypeface(typeface, Typeface.BOLD);
-		t2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
+		iconlabel.setTypeface(typeface, Typeface.BOLD);
+		iconlabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.5f);
 	}
 	
 	
@@ -93,17 +93,17 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 		findViewById(R.id.about_refer).setOnClickListener(this);
 		if(DOCMain.isNetwork || DOCAppMain.mCheckData != null) {
 			
-			ImageView ib2 = (ImageView) findViewById(R.id.weblinks);
-			ib2.setOnClickListener(this);
-			ib2.setEnabled(true);
+			ImageView weblinksIcon = (ImageView) findViewById(R.id.weblinks);
+			weblinksIcon.setOnClickListener(this);
+			weblinksIcon.setEnabled(true);
 			
-			ImageView ib3 = (ImageView) findViewById(R.id.social_media);
-			ib3.setOnClickListener(this);
-			ib3.setEnabled(true);
+			ImageView socialMediaIcon = (ImageView) findViewById(R.id.social_media);
+			socialMediaIcon.setOnClickListener(this);
+			socialMediaIcon.setEnabled(true);
 			
-			ImageView ib4 = (ImageView) findViewById(R.id.youtube);
-			ib4.setOnClickListener(this);
-			ib4.setEnabled(true);
+			ImageView youtubeIcon = (ImageView) findViewById(R.id.youtube);
+			youtubeIcon.setOnClickListener(this);
+			youtubeIcon.setEnabled(true);
 			
 			ib = (ImageView) findViewById(R.id.patient_info);
 			ib.setOnClickListener(this);
@@ -111,14 +111,14 @@ public class SocialMedia extends MtView implements View.OnClickListener{
 			
 			
 			if(DOCAppMain.mSettingsData.get(0).WebLinks.equals("0")){
-				ib2.setVisibility(View.GONE);
+				weblinksIcon.setVisibility(View.GONE);
 			}
 			if(DOCAppMain.mSettingsData.get(0).Social_Media.equals("0")){
-				ib3.setVisibility(View.GONE);
+				socialMediaIcon.setVisibility(View.GONE);
 			}
 			
 			if(DOCAppMain.mSettingsData.get(0).Youtube.equals("0")){
-				ib4.setVisibility(View.GONE);
+				youtubeIcon.setVisibility(View.GONE);
 			}
 		}else{
 			Toast.makeText(getContext(), StaticData.ConnError, Toast.LENGTH_SHORT).show();
