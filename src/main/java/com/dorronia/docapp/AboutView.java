@@ -583,7 +583,7 @@ public class AboutView extends MtView implements OnClickListener {
 			ServicesOffered servicesoffered = (ServicesOffered) MtUtils
 					.getViewFromXML((MtActivity) getContext(),
 							R.layout.services_offered);
-			// The pushed screen receives this class's static db. This class never assigns it.
+			// The pushed screen receives this class's static db, which DOCAppMain opens at the start.
 			servicesoffered.db = db;
 			mNavigationController.pushView(servicesoffered, true);
 			break;

@@ -39,8 +39,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Form for asking about test results. It checks name, email, phone and comment, then posts them
- * with a recipient address to sendMailUrl in the background.
+ * Form for referring someone to the practice. It checks name, email, phone and comment, then posts
+ * them with a recipient address to sendMailUrl in the background.
  */
 public class RequestReferFriendView extends MtView{
 
