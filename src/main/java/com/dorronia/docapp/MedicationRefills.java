@@ -135,7 +135,7 @@ public class MedicationRefills extends MtView implements View.OnClickListener {
 			// One tap sends a plain Flurry event, a Flurry event with the click path, and a Google
 			// Analytics hit. Event names and keys, trailing spaces included, must match across
 			// edits or the reports split.
-			FlurryAgent.logEvent("REMINDERS-"+"APPOINTMENT REMINDERS");
+			FlurryAgent.logEvent("REMINDERS-APPOINTMENT REMINDERS");
 			Map<String, String> values = new HashMap<String, String>();
 			String clicked = "Home:Reminders:Appointment Reminders";
 			values.put("Clicked ", clicked);
@@ -152,7 +152,7 @@ public class MedicationRefills extends MtView implements View.OnClickListener {
 			break;
 		}
 		case R.id.meddose: {
-			FlurryAgent.logEvent("REMINDERS-"+"MEDICATION REMINDERS");
+			FlurryAgent.logEvent("REMINDERS-MEDICATION REMINDERS");
 			Map<String, String> values = new HashMap<String, String>();
 			String clicked = "Home:Reminders:Medication Reminders";
 			values.put("Clicked ", clicked);

@@ -128,9 +128,9 @@ public class PatientAccInsuranceView extends MtView implements
 		// Offered:Insurance:Plan A viewed".
 		String appeared="Home:Services and Procedures Offered:Insurance:"+mAccInsuranceList.get(position).mTitle+" viewed";
 		values.put("Appeared ",appeared);
-		FlurryAgent.logEvent("SERVICES/PROCEDURES OFFERED-"+"INSURANCE", values);
-		Utilities.sendGoogleAnalytics(this.getContext(),"SERVICES/PROCEDURES OFFERED-"+"INSURANCE",
-				"SERVICES/PROCEDURES OFFERED-"+"INSURANCE", "Appeared  ",appeared);
+		FlurryAgent.logEvent("SERVICES/PROCEDURES OFFERED-INSURANCE", values);
+		Utilities.sendGoogleAnalytics(this.getContext(),"SERVICES/PROCEDURES OFFERED-INSURANCE",
+				"SERVICES/PROCEDURES OFFERED-INSURANCE", "Appeared  ",appeared);
 		PatientSelInsuranceView myInsuranceView = (PatientSelInsuranceView) MtUtils
 				.getViewFromXML((MtActivity) getContext(),
 						R.layout.patient_sel_ins_view);
