@@ -46,7 +46,6 @@ public class PatientEduVideoListRow extends ArrayAdapter<PatientEduVideoItem> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Every branch inflates a new view. A null item returns convertView unchanged.
 		View v = convertView;
-		final int pos = position;
 		PatientEduVideoItem i = items.get(position);
 		if (i != null) {
 			if (i.isSection()) {
@@ -120,9 +119,9 @@ public class PatientEduVideoListRow extends ArrayAdapter<PatientEduVideoItem> {
 					@Override
 					public void onClick(View v) {
 
-						// pos is the list index and counts section rows. mPatEdu must be set
+						// position is the list index and counts section rows. mPatEdu must be set
 						// before any download button is tapped.
-						mPatEdu.DownloadFile(pos);
+						mPatEdu.DownloadFile(position);
 					}
 				});
 

@@ -45,8 +45,7 @@ public class PatientVidPlayView extends MtView {
 		// Names of 25 or more characters show their first 21 plus "...". A 30-character name shows
 		// as 24 characters. mName must already be set by setPlayingVideoData, or length() throws.
 		if (mName.length() >= 25) {
-			String temp = mName.substring(0, 21);
-			tv.setText(temp + "...");
+			tv.setText(mName.substring(0, 21) + "...");
 		} else {
 			tv.setText(mName);
 		}

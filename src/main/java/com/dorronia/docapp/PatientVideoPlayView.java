@@ -59,8 +59,7 @@ public class PatientVideoPlayView extends MtView {
   // 19 characters.
   if(mName.length() >= 18)
   {
-   String temp = mName.substring(0, 16);
-   tv.setText(temp + "...");
+   tv.setText(mName.substring(0, 16) + "...");
   }
   else
   {

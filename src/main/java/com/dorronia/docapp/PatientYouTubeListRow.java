@@ -46,8 +46,7 @@ public class PatientYouTubeListRow extends ArrayAdapter<PatientDataHolder>
 		{
 		if (separate[1].contains("&"))
 		{
-		String[] separate1 = separate[1].split("&");
-		separate[1] = separate1[0];
+		separate[1] = separate[1].split("&")[0];
 		}
 		// The thumbnail address is built from the bare id, so any text left after it would break
 		// the image fetch.

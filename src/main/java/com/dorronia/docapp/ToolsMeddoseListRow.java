@@ -39,8 +39,7 @@ public class ToolsMeddoseListRow extends ArrayAdapter<DataHolder>
 		// 24 characters, while 22–24 character names appear in full.
 		if(data.mString3.length() >= 25)
 		{
-			String temp = data.mString3.substring(0,21);
-			text.setText(temp + "...");
+			text.setText(data.mString3.substring(0,21) + "...");
 		}
 		else 
 		{
